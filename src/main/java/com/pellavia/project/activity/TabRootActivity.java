@@ -384,7 +384,7 @@ public class TabRootActivity extends BaseActivity implements
 	}
 
 	public void checkVersionTask() {
-		Map<String, String> params = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 		// appVersion is the installed version name.
 		params.put("appType", "3");
 		params.put("appVersion", Utils.getVersionName(this));

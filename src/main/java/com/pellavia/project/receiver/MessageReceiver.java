@@ -42,6 +42,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 // the event.
                 if(!TextUtils.isEmpty(jumpUrl)){
                     Intent intent1=new Intent(context,TabRootActivity.class);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
 
                     JeepEvent jeepEvent=new JeepEvent();
