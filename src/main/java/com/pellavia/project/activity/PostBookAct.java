@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -185,7 +186,7 @@ public class PostBookAct extends BaseActivity {
             Toast.makeText(this, "无法读取所选文件", Toast.LENGTH_SHORT).show();
         } else if (requestCode == PICK_IMAGE) {
             imgFile = file;
-            mIvPost.setImageURI(Uri.fromFile(file));
+            mIvPost.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         } else if (requestCode == PICK_BOOK) {
             bookFile = file;
             mTvBook.setText(file.getName());
