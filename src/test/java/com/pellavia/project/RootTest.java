@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.pellavia.project.activity.PostBookAct;
 import com.pellavia.project.activity.R;
@@ -129,12 +130,18 @@ public class RootTest extends AppTest {
 
     @Test
     public void aFileFromAnotherAppOpensTheBookCaseAndPostsIt() throws Exception {
-        File file = File.createTempFile("work", ".pdf");
+        File file = new File(app.getCacheDir(), "剧本.pdf");
+        root = start(TabRootActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
+        assertEquals("a missing file is ignored", 0, page());
+        assertNull(shadowOf(root).getNextStartedActivity());
+        assertTrue(file.createNewFile());
         root = start(TabRootActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
         assertEquals(1, page());
         Intent post = shadowOf(root).getNextStartedActivity();
         assertEquals(PostBookAct.class.getName(), post.getComponent().getClassName());
         assertEquals(file.getPath(), post.getStringExtra("pathString"));
+        PostBookAct postBook = start(PostBookAct.class, post);
+        assertEquals("剧本.pdf", ((TextView) postBook.findViewById(R.id.tv_book)).getText().toString());
     }
 
     @Test

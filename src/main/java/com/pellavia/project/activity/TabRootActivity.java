@@ -236,10 +236,10 @@ public class TabRootActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(uriPath)) {
 			Log.e("tageee", uriPath);
 		}
-		// Drops the first 7 characters of the data string. The rest is kept as pathString only if
-		// that file exists.
+		// Drops the first 7 characters of the data string and decodes the rest. It is kept as
+		// pathString only if that file exists.
 		if (!TextUtils.isEmpty(uriPath) && uriPath.length() > 7) {
-			String uri = uriPath.substring(7);
+			String uri = Uri.decode(uriPath.substring(7));
 			File file = new File(uri);
 			if (file.exists()) {
 				pathString = uri;
