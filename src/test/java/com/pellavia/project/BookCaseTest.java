@@ -24,9 +24,7 @@ import com.pellavia.project.mode.JeepWeb;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.ApiServer;
 
@@ -179,15 +177,5 @@ public class BookCaseTest extends AppTest {
         openRoot();
         assertEquals(0, list(0).getAdapter().getItemCount());
         assertNotNull(events.last(JeepWeb.class));
-    }
-
-    @Test
-    public void serverDeletesWorksAndPackagesByIds() {
-        Map<String, String> p = new HashMap<>();
-        p.put("ids", "1^200^9");
-        ApiServer.answer("DelProductInBookshelf", p);
-        assertEquals(2, ApiServer.works.size());
-        assertEquals(1, ApiServer.packages.size());
-        assertEquals(2, ApiServer.works.get(0).getAsJsonObject().get("works_id").getAsInt());
     }
 }

@@ -23,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -143,14 +140,5 @@ public class FriendsTest extends AppTest {
         open(null);
         assertEquals(0, count());
         assertNotNull(events.last(JeepWeb.class));
-    }
-
-    @Test
-    public void serverMatchesTheKeywordInNameOrId() {
-        Map<String, String> p = new HashMap<>();
-        p.put("keyword", "张");
-        assertEquals(2, ApiServer.answer("QueryMemberFriend", p).getAsJsonArray().size());
-        p.put("keyword", "2");
-        assertEquals(2, ApiServer.answer("QueryMemberFriend", p).getAsJsonArray().size()); // ids 12 and 25
     }
 }

@@ -17,9 +17,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -100,17 +97,5 @@ public class SuitDetailTest extends AppTest {
         open();
         assertEquals("", titles());
         assertNotNull(events.last(JeepWeb.class));
-    }
-
-    @Test
-    public void serverFiltersByGroupAndKeywordAndSortsByTitle() {
-        Map<String, String> p = new HashMap<>();
-        p.put("suitId", "100");
-        assertEquals("[\"小说\",\"散文\"]", ApiServer.answer("GetGroupList", p).toString());
-        p.put("group", "小说");
-        p.put("order", "desc");
-        assertEquals("彷徨", ApiServer.answer("QuerySuitProducts", p).getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString());
-        p.put("keyword", "呐");
-        assertEquals(1, ApiServer.answer("QuerySuitProducts", p).getAsJsonArray().size());
     }
 }

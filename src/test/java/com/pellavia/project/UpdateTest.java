@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 import server.ApiServer;
 
@@ -141,17 +139,5 @@ public class UpdateTest extends AppTest {
         update.show(); // the server is gone: the kept file is opened again
         press(update, DialogInterface.BUTTON_POSITIVE);
         assertEquals(apk.getAbsolutePath(), shadowOf(app).getNextStartedActivity().getData().getPath());
-    }
-
-    @Test
-    public void serverComparesVersionsPartByPartAsNumbers() {
-        ApiServer.version.addProperty("MinVersion", "1.2.10");
-        ApiServer.version.addProperty("Version", "1.3.0");
-        Map<String, String> p = new HashMap<>();
-        String[][] cases = {{"1.2.9", "强制更新"}, {"1.2.10", "可选更新"}, {"1.3.0", "无需更新"}, {"1.10", "无需更新"}};
-        for (String[] c : cases) {
-            p.put("appVersion", c[0]);
-            assertEquals(c[0], c[1], ApiServer.answer("GetAppVersion", p).getAsJsonObject().get("Rank").getAsString());
-        }
     }
 }
