@@ -94,7 +94,7 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
-    public void boxesAndCheckAllThenConfirmReturnsTheCheckedIdsInListOrder() {
+    public void boxesAndCheckAllThenConfirmReturnsTheCheckedIdsAndUnlistedPreselectedOnes() {
         open("25");
         click(box(0));
         click(box(2)); // unchecks 25
@@ -114,6 +114,13 @@ public class FriendsTest extends AppTest {
         click(friends.findViewById(R.id.ck_all));
         click(friends.findViewById(R.id.tv_confirm));
         assertEquals("", shadowOf(friends).getResultIntent().getStringExtra("friendsId"));
+        open("12^25");
+        ((EditText) friends.findViewById(R.id.et_username)).setText("张");
+        click(friends.findViewById(R.id.tv_search));
+        await(() -> count() == 2);
+        click(box(0));
+        click(friends.findViewById(R.id.tv_confirm));
+        assertEquals("7^12^25", shadowOf(friends).getResultIntent().getStringExtra("friendsId"));
         open(null);
         click(friends.findViewById(R.id.left_btn));
         assertTrue(friends.isFinishing());

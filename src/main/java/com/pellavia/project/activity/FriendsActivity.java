@@ -252,8 +252,9 @@ public class FriendsActivity extends BaseActivity {
     }
 
     /**
-     * Returns the selected ids in list order under "friendsId", e.g. 12 and 7 become "12^7". With
-     * nothing selected this is "", and the result is still RESULT_OK.
+     * Returns the selected ids in list order under "friendsId", e.g. 12 and 7 become "12^7",
+     * followed by preselected ids that the list does not show. With nothing selected this is "",
+     * and the result is still RESULT_OK.
      */
     private void addFriends() {
         String result = "";
@@ -263,6 +264,14 @@ public class FriendsActivity extends BaseActivity {
             if (friendInfo.getIsSelect() == 1) {
                 selectId.add(friendInfo.getMemberRef_Id() + "");
             }
+        }
+        // Preselected ids that the current search does not list stay selected.
+        for (String id : ids) {
+            boolean listed = false;
+            for (FriendInfo friendInfo : dataList) {
+                if ((friendInfo.getMemberRef_Id() + "").equals(id)) listed = true;
+            }
+            if (!listed && !selectId.contains(id)) selectId.add(id);
         }
         // Selected ids are returned joined with '^'
         for (int i = 0; i < selectId.size(); i++) {

@@ -123,6 +123,5 @@ public abstract class BackHandledFragment extends Fragment {
         }
         toast.setText(msg);
         toast.show();
-        OkHttpClientManager.getInstance().cancelCallsWithTag(this);
     }
 }

@@ -114,10 +114,6 @@ public class OkHttpClientManager {
         }
     }
 
-    public void cancelCallsWithTag(Object tag) {
-        cancelTag(tag);
-    }
-
     private Request request(Context c, String url, RequestBody body, Object tag) {
         return new Request.Builder().url(url).post(body).tag(tag)
                 .header("Member_ID", SpUtils.getMember_ID(c)).build();
