@@ -31,6 +31,7 @@ import com.pellavia.project.adapter.IndexFragmentAdapter;
 import com.pellavia.project.callback.BackHandledInterface;
 import com.pellavia.project.callback.DownLoadManager;
 import com.pellavia.project.callback.IDialogInterface;
+import com.pellavia.project.constant.REQUESTCODE;
 import com.pellavia.project.fragment.BackHandledFragment;
 import com.pellavia.project.fragment.BookCaseFragment;
 import com.pellavia.project.fragment.BookStoreFragment;
@@ -129,12 +130,12 @@ public class TabRootActivity extends BaseActivity implements
 			switch (msg.what) {
 			case UPDATE_CAN:
 				// 可选升级
-				mFlag = 1;
+				mFlag = UPDATE_CAN;
 				showUpdateDialog(UPDATE_CAN, (VersionData) msg.obj);
 				break;
 			case UPDATE_MUST:
 				// 强制升级
-				mFlag = 2;
+				mFlag = UPDATE_MUST;
 				showUpdateDialog(UPDATE_MUST, (VersionData) msg.obj);
 				break;
 			default:
@@ -464,7 +465,7 @@ public class TabRootActivity extends BaseActivity implements
 				if (null != updateDialog) {
 					updateDialog.dismiss();
 				}
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					if (ActivityCompat
 							.checkSelfPermission(
 									TabRootActivity.this,
@@ -526,7 +527,7 @@ public class TabRootActivity extends BaseActivity implements
 			}
 			break;
 		// When granted, this posts a WebDataEvent with tag 1.
-		case 10087:
+		case REQUESTCODE.REQUEST_CONTRACTS_PERMISSION:
 			if(grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED){
 				WebDataEvent dataEvent = new WebDataEvent();
