@@ -253,12 +253,12 @@ public class TabRootActivity extends BaseActivity implements
 			case 0:
 				// Only the "viewproduct" action passes action and url on to the store page.
 				if (!TextUtils.isEmpty(action) && action.equals("viewproduct")) {
-					BookStoreFragment tab1 = new BookStoreFragment();
-					Bundle b1 = new Bundle();
-					b1.putString("action", action);
-					b1.putString("url", urlBook);
-					tab1.setArguments(b1);
-					listFragment.add(tab1);
+					BookStoreFragment bookStoreFragment = new BookStoreFragment();
+					Bundle bookStoreArgs = new Bundle();
+					bookStoreArgs.putString("action", action);
+					bookStoreArgs.putString("url", urlBook);
+					bookStoreFragment.setArguments(bookStoreArgs);
+					listFragment.add(bookStoreFragment);
 				} else {
 					BookStoreFragment frag = new BookStoreFragment();
 					listFragment.add(frag);
@@ -266,14 +266,14 @@ public class TabRootActivity extends BaseActivity implements
 				break;
 			case 1:
 				if (!TextUtils.isEmpty(pathString)) {
-					BookCaseFragment fragmentWeb = new BookCaseFragment();
-					Bundle bundleWeb = new Bundle();
-					bundleWeb.putString("pathString", pathString);
-					fragmentWeb.setArguments(bundleWeb);
-					listFragment.add(fragmentWeb);
+					BookCaseFragment bookCaseFragment = new BookCaseFragment();
+					Bundle bookCaseArgs = new Bundle();
+					bookCaseArgs.putString("pathString", pathString);
+					bookCaseFragment.setArguments(bookCaseArgs);
+					listFragment.add(bookCaseFragment);
 				} else {
-					BookCaseFragment fragmentWeb = new BookCaseFragment();
-					listFragment.add(fragmentWeb);
+					BookCaseFragment bookCaseFragment = new BookCaseFragment();
+					listFragment.add(bookCaseFragment);
 				}
 				break;
 			}
@@ -295,21 +295,21 @@ public class TabRootActivity extends BaseActivity implements
 				.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 					@Override
-					public void onPageSelected(int arg0) {
+					public void onPageSelected(int position) {
 						/**
 						 * 切换到书架页时发送滚动事件
 						 */
-						if (arg0 == 1) {
-							EventBus.getDefault().post(new ScrollEvent(arg0));
+						if (position == 1) {
+							EventBus.getDefault().post(new ScrollEvent(position));
 						}
 					}
 
 					@Override
-					public void onPageScrolled(int arg0, float arg1, int arg2) {
+					public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					}
 
 					@Override
-					public void onPageScrollStateChanged(int arg0) {
+					public void onPageScrollStateChanged(int state) {
 					}
 				});
 

@@ -39,7 +39,7 @@ public class DownLoadManager {
             @Override
             public void run() {
                 try {
-                    Response<ResponseBody> response = api.loadPdfFile(url).execute();
+                    Response<ResponseBody> response = api.loadFile(url).execute();
                     if (!response.isSuccessful()) {
                         throw new java.io.IOException("HTTP " + response.code());
                     }

@@ -8,5 +8,5 @@ import retrofit2.http.Url;
 
 public interface LoadFileApi {
      @GET
-    Call<ResponseBody> loadPdfFile(@Url String channel);
+    Call<ResponseBody> loadFile(@Url String url);
 }

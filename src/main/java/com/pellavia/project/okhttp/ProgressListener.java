@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Combines progress reporting with okhttp3-style failure and response callbacks in one listener.
  */
 public interface ProgressListener {
-    void onProgress(long percent,long percent1,boolean done );
+    void onProgress(long written,long total,boolean done );
     void onFailure(Call call, IOException e);
     void onResponse(Call call, Response response) throws IOException;
 }

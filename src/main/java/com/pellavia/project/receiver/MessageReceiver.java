@@ -41,9 +41,9 @@ public class MessageReceiver extends BroadcastReceiver {
                 // Only a parsed message with a non-empty jump URL leads to the activity start and
                 // the event.
                 if(!TextUtils.isEmpty(jumpUrl)){
-                    Intent intent1=new Intent(context,TabRootActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    Intent rootIntent=new Intent(context,TabRootActivity.class);
+                    rootIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(rootIntent);
 
                     JeepEvent jeepEvent=new JeepEvent();
                     jeepEvent.setTag(5);
