@@ -65,10 +65,10 @@ public class RootTest extends AppTest {
         root = rootController().get();
         assertEquals(URL.WEB_INDEX_URL, web().getLastLoadedUrl());
         ProgressBar bar = root.findViewById(R.id.progressbar);
-        web().getWebChromeClient().onProgressChanged((WebView) root.findViewById(R.id.web_view), 40);
+        web().getWebChromeClient().onProgressChanged(root.findViewById(R.id.web_view), 40);
         assertEquals(40, bar.getProgress());
         assertEquals(View.VISIBLE, bar.getVisibility());
-        web().getWebChromeClient().onProgressChanged((WebView) root.findViewById(R.id.web_view), 100);
+        web().getWebChromeClient().onProgressChanged(root.findViewById(R.id.web_view), 100);
         assertEquals(View.GONE, bar.getVisibility());
         Bundle extras = new Bundle();
         extras.putString("action", "viewproduct");

@@ -260,8 +260,7 @@ public class TabRootActivity extends BaseActivity implements
 					bookStoreFragment.setArguments(bookStoreArgs);
 					listFragment.add(bookStoreFragment);
 				} else {
-					BookStoreFragment frag = new BookStoreFragment();
-					listFragment.add(frag);
+					listFragment.add(new BookStoreFragment());
 				}
 				break;
 			case 1:
@@ -272,8 +271,7 @@ public class TabRootActivity extends BaseActivity implements
 					bookCaseFragment.setArguments(bookCaseArgs);
 					listFragment.add(bookCaseFragment);
 				} else {
-					BookCaseFragment bookCaseFragment = new BookCaseFragment();
-					listFragment.add(bookCaseFragment);
+					listFragment.add(new BookCaseFragment());
 				}
 				break;
 			}

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.pellavia.project.okhttp.LoadFileApi;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -41,7 +42,7 @@ public class DownLoadManager {
                 try {
                     Response<ResponseBody> response = api.loadFile(url).execute();
                     if (!response.isSuccessful()) {
-                        throw new java.io.IOException("HTTP " + response.code());
+                        throw new IOException("HTTP " + response.code());
                     }
                     ResponseBody body = response.body();
                     final int total = (int) body.contentLength();
